@@ -23,8 +23,9 @@ import unnamed.ImageTintHelper;
 import unnamed.TextColorHelper;
 
 /**
- * Crop screen: shows the picked image in a CropImageView, lets the user choose a crop shape or
- * rotate, and hands the cropped, size-limited bitmap to Edit_Activity.
+ * Crop screen for the second photo: shows the picked image in a CropImageView, lets the user
+ * choose a crop shape or rotate, and hands the cropped, size-limited bitmap to Edit_Activity.
+ * CropActivity does the same for the first photo through imageUriKey and storeCrop.
  */
 public class CropActivity1 extends AppCompatActivity {
 
@@ -137,8 +138,8 @@ public class CropActivity1 extends AppCompatActivity {
                     resetSelectionColors(CropActivity1.this);
 
                     // The crop reflects the current frame and any rotation applied by the rotate
-                    // buttons. The result is kept in the static ImageHolder.bitmap so it outlives
-                    // this activity when the next screen starts.
+                    // buttons. ImageHolder.bitmap holds it while it is scaled; storeCrop then keeps
+                    // it in a static field so it outlives this activity when the next screen starts.
                     ImageHolder.bitmap = cropImageView.getCroppedBitmap();
 
                     // The display size in pixels is the upper bound for the stored bitmap, so the
@@ -173,6 +174,7 @@ public class CropActivity1 extends AppCompatActivity {
                     }
                     // The bitmap must be stored in ImageHolder before this start. Finishing keeps
                     // this screen out of the back stack.
+                    storeCrop(ImageHolder.bitmap);
                     CropActivity1.this.startActivity(new Intent(CropActivity1.this, Edit_Activity.class));
                     CropActivity1.this.finish();
                     // Continues with the same handling as the back button
@@ -209,6 +211,16 @@ public class CropActivity1 extends AppCompatActivity {
         TextColorHelper.apply(cropActivity, R.color.colorWhite, cropActivity.nineToSixteenLabel);
         TextColorHelper.apply(cropActivity, R.color.colorWhite, cropActivity.sixteenToNineLabel);
     }
+    /** The intent extra that carries the picked image's URI. */
+    protected String imageUriKey() {
+        return "image_Uri1";
+    }
+
+    /** Hands the scaled crop on to Edit_Activity as the second photo. */
+    protected void storeCrop(Bitmap crop) {
+        ImageHolder.secondBitmap = crop;
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -269,9 +281,9 @@ public class CropActivity1 extends AppCompatActivity {
         // Square is the starting crop mode, set before any image is loaded.
         cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
 
-        // The launching intent must carry "image_Uri1" as a URI string. Uri.parse throws on a null
-        // string.
-        imageUri = Uri.parse(getIntent().getStringExtra("image_Uri1"));
+        // The launching intent must carry the imageUriKey extra as a URI string. Uri.parse throws
+        // on a null string.
+        imageUri = Uri.parse(getIntent().getStringExtra(imageUriKey()));
 
         InputStream inputStream = null;
         try {

@@ -29,13 +29,13 @@ import seldelio.dualringframe.Subfile.HorizontalListView;
 import seldelio.dualringframe.Subfile.StickerImageView;
 import seldelio.dualringframe.Subfile.TextDemoActivity;
 
-import unnamed.AdRequestConfig;
-import unnamed.AdsInitCallback;
-import unnamed.AdsSdk;
+import unnamed.AdLoadRequest;
+import unnamed.AdsInitializer;
+import unnamed.FullScreenAd;
 import unnamed.ImageEffects;
 import unnamed.ImageHolder;
 import unnamed.ImageTouchListener;
-import unnamed.Interstitial;
+import unnamed.InitCompleteListener;
 import unnamed.InterstitialLoadCallback;
 import unnamed.OverlayAdapter;
 import unnamed.OverlayFrames;
@@ -79,7 +79,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
 
 
     };
-    public Interstitial interstitialAd;
+    public FullScreenAd interstitialAd;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -223,7 +223,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                 imageFile.renameTo(to);
                 String uriSting = "file://" + path.getAbsolutePath() + "/Dual Ring Photo Frame/" + iname;
                 // Assigned before the write, so it holds the path even when writing fails.
-                ImageHolder.savedImagePath = path.getAbsolutePath() + "/Dual Ring Photo Frame/" + iname;
+                ImageHolder.imagePath = path.getAbsolutePath() + "/Dual Ring Photo Frame/" + iname;
                 try {
                     stream = new FileOutputStream(imageFile);
                     // When finalimage is null this call throws, and the catch only prints the
@@ -530,17 +530,17 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
         overlayList = findViewById(R.id.overlay_list);
         this.stickersList = findViewById(R.id.stickers_list);
         effectScroll = findViewById(R.id.HL_Effact);
-        AdsSdk.initialize(this, new AdsInitCallback() {
+        AdsInitializer.initialize(this, new InitCompleteListener() {
             @Override
-            public void onInitialized() {
+            public void onInitComplete() {
             }
         });
 
-        AdRequestConfig adRequest = new AdRequestConfig(new AdRequestConfig.Builder());
+        AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
 
         // This class never assigns interstitialAd itself, which is why every show call checks it
         // for null.
-        Interstitial.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new InterstitialLoadCallback(this));
+        FullScreenAd.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new InterstitialLoadCallback(this));
 
         effectOriginalView = findViewById(R.id.ef_original);
         effectOriginalView.setOnClickListener(this);

@@ -24,17 +24,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
 import seldelio.dualringframe.R;
 
-import unnamed.ActivityPermissions;
 import unnamed.AdLoadRequest;
 import unnamed.AdsInitializer;
 import unnamed.FullScreenAd;
 import unnamed.MainAdLoadCallback;
-import unnamed.PermissionChecks;
 
 /**
  * Home screen. It wires the start, my-creation, privacy and share buttons, shows a banner and an
@@ -64,16 +64,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Ask for permissions when any of the checked ones is not yet granted
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && (PermissionChecks.check(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0
-                || PermissionChecks.check(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                || PermissionChecks.check(getApplicationContext(), "android.permission.STORGE") != 0
-                || PermissionChecks.check(getApplicationContext(), "android.permission.INTERNET") != 0
-                || PermissionChecks.check(getApplicationContext(), "android.permission.ACCESS_NETWORK_STATE") != 0
-                || PermissionChecks.check(getApplicationContext(), "android.permission.SET_WALLPAPER") != 0
-                || PermissionChecks.check(getApplicationContext(), "android.permission.SET_WALLPAPER_HINTS") != 0)) {
+                && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0
+                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.STORGE") != 0
+                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.INTERNET") != 0
+                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_NETWORK_STATE") != 0
+                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SET_WALLPAPER") != 0
+                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SET_WALLPAPER_HINTS") != 0)) {
             // A check result other than 0 means the permission is not granted. Request code 10
             // identifies this request in any permission result callback.
-            ActivityPermissions.request(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.STORGE",
                             "android.permission.INTERNET", "android.permission.CAMERA"}, 10);

@@ -121,7 +121,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         // string must match the FileProvider declared in the manifest.
         File imageFileToShare = new File(imagePath);
         Uri uri =
-                FileProvider.a(this, "seldelio.dualringframe.fileprovider").b(imageFileToShare);
+                FileProvider.getUriForFile(this, "seldelio.dualringframe.fileprovider", imageFileToShare);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT, "Lovely Ring Photo Frames love couple rings Created By" +
