@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 /**
- * Shows each sticker drawable of the stickers list.
+ * Shows each drawable of a list: the stickers, and the overlay thumbnails through OverlayAdapter.
  */
-public final class StickerAdapter extends BaseAdapter {
+public class StickerAdapter extends BaseAdapter {
     private final Context context;
     private final ArrayList<Integer> stickers;
 

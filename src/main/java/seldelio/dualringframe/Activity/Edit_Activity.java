@@ -103,7 +103,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                 this.stickerIds.add(Integer.valueOf(this.stickerId));
                 this.currentSticker.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        currentSticker.setControlItemsHidden(false);
+                        ((StickerImageView) v).setControlItemsHidden(false);
                     }
                 });
                 this.mainFrame.addView(this.currentSticker);
@@ -232,7 +232,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                     stream.flush();
                     stream.close();
                     // Tells the media scanner about the new file so it shows up in the gallery.
-                    this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uriSting))));
+                    this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uriSting)));
                     Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -312,7 +312,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                     Edit_Activity.this.stickerIds.add(Integer.valueOf(Edit_Activity.this.stickerId));
                     currentSticker.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            currentSticker.setControlItemsHidden(false);
+                            ((StickerImageView) v).setControlItemsHidden(false);
                         }
                     });
                     mainFrame.addView(currentSticker);

@@ -47,7 +47,7 @@ public abstract class DemoStickerView extends FrameLayout {
         border.setBackground(line);
         addView(border, new LayoutParams(inside));
 
-        deleteControl = control(android.R.drawable.ic_delete, Color.RED, Gravity.TOP | Gravity.START);
+        deleteControl = control(android.R.drawable.ic_delete, Color.WHITE, Gravity.TOP | Gravity.START);
         deleteControl.setOnClickListener(v -> ((ViewGroup) getParent()).removeView(this));
         resizeControl = control(android.R.drawable.ic_menu_zoom, Color.BLUE, Gravity.BOTTOM | Gravity.END);
         resizeControl.setOnTouchListener((v, event) -> {
