@@ -22,7 +22,6 @@ public abstract class DemoStickerView extends FrameLayout {
     public interface StickerCallback {
     }
 
-    protected final StickerCallback callback;
     private final View border;
     private final ImageView deleteControl;
     private final ImageView resizeControl;
@@ -33,7 +32,6 @@ public abstract class DemoStickerView extends FrameLayout {
 
     protected DemoStickerView(Context context, StickerCallback callback, View content) {
         super(context);
-        this.callback = callback;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         int control = dp(24);
         setLayoutParams(new FrameLayout.LayoutParams(dp(140), dp(140), Gravity.CENTER));
