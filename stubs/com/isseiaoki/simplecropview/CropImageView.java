@@ -46,7 +46,7 @@ public class CropImageView extends ImageView {
     private Bitmap source;
     private int ratioWidth;
     private int ratioHeight;
-    private boolean circle;
+    private CropMode mode;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,14 +65,14 @@ public class CropImageView extends ImageView {
     public void setCropMode(CropMode mode) {
         ratioWidth = mode.width;
         ratioHeight = mode.height;
-        circle = mode == CropMode.CIRCLE;
+        this.mode = mode;
         invalidate();
     }
 
     public void setCustomRatio(int width, int height) {
         ratioWidth = width;
         ratioHeight = height;
-        circle = false;
+        mode = null;
         invalidate();
     }
 
@@ -109,7 +109,7 @@ public class CropImageView extends ImageView {
         }
         Rect area = cropRect();
         Bitmap cropped = Bitmap.createBitmap(source, area.left, area.top, area.width(), area.height());
-        if (!circle) {
+        if (mode != CropMode.CIRCLE) {
             return cropped;
         }
         Bitmap round = Bitmap.createBitmap(area.width(), area.height(), Bitmap.Config.ARGB_8888);
@@ -128,7 +128,7 @@ public class CropImageView extends ImageView {
         RectF area = new RectF(cropRect());
         getImageMatrix().mapRect(area);
         area.offset(getPaddingLeft(), getPaddingTop());
-        if (circle) {
+        if (mode == CropMode.CIRCLE || mode == CropMode.CIRCLE_SQUARE) {
             canvas.drawOval(area, framePaint);
         } else {
             canvas.drawRect(area, framePaint);
