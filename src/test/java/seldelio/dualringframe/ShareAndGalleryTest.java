@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -84,8 +83,6 @@ public class ShareAndGalleryTest {
     public void shareScreenShowsPreviewsSendsAndLeaves() throws Exception {
         File image = saved("20260101_120000.jpeg");
         ImageHolder.imagePath = image.getAbsolutePath();
-        // On a device DCIM lies in the external storage, which the provider's paths name.
-        ShadowEnvironment.setExternalStorageDirectory(folder().getParentFile().getParentFile().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.Share");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(whatsApp);
