@@ -2,13 +2,14 @@ package unnamed;
 
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
  * Moves a photo with one finger and pinch-zooms it with two, through the ImageView's image matrix
- * (the view's scale type is matrix).
+ * (the view's scale type is matrix). A touch that starts beside the photo passes on to the frame.
  */
 public final class ImageTouchListener implements View.OnTouchListener {
     private final Matrix matrix = new Matrix();
@@ -22,11 +23,24 @@ public final class ImageTouchListener implements View.OnTouchListener {
         return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 
+    /** Where the photo is drawn in the view; empty without one. */
+    private static RectF drawnArea(ImageView imageView) {
+        RectF area = new RectF();
+        if (imageView.getDrawable() != null) {
+            area.set(imageView.getDrawable().getBounds());
+            imageView.getImageMatrix().mapRect(area);
+        }
+        return area;
+    }
+
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         ImageView imageView = (ImageView) view;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (!drawnArea(imageView).contains(event.getX(), event.getY())) {
+                    return false;
+                }
                 matrix.set(imageView.getImageMatrix());
                 startMatrix.set(matrix);
                 start.set(event.getX(), event.getY());

@@ -83,6 +83,7 @@ public class EditorTest {
     private static void tap(View view, float x, float y) {
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void click(int id) {
@@ -106,9 +107,9 @@ public class EditorTest {
         assertEquals(30, moved[Matrix.MTRANS_X], 0.01);
         assertEquals(20, moved[Matrix.MTRANS_Y], 0.01);
 
-        first.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
-        first.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 50, 70, 50));
-        first.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 50, 90, 50));
+        first.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 40, 30));
+        first.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40, 30, 60, 30));
+        first.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 40, 30, 80, 30));
         assertEquals(2, values(first.getImageMatrix())[Matrix.MSCALE_X], 0.01);
     }
 
@@ -183,7 +184,8 @@ public class EditorTest {
         View delete = sticker.getChildAt(2);
         assertEquals(View.VISIBLE, border.getVisibility());
 
-        click(R.id.main_frm);
+        // A finger on the frame beside the photos and the stickers.
+        tap(frame, 5, frame.getHeight() - 5);
         assertEquals(View.GONE, border.getVisibility());
         assertEquals(View.GONE, delete.getVisibility());
         // A tap shows the tapped sticker's controls only.
@@ -217,19 +219,25 @@ public class EditorTest {
         assertEquals(View.GONE, editor.findViewById(R.id.HL_Effact).getVisibility());
     }
 
-    @Test
-    public void saveWritesTheFramedPhotosCroppedToTheFrame() throws Exception {
+    /** Frame 1 over both photos moved into its area, saved with the frame panel open or not. */
+    private void saveFramed(boolean panelOpen) {
         click(R.id.overlay);
         ((ImageView) editor.findViewById(R.id.overlay_image)).setImageResource(R.drawable.frame1);
-        // Both photos moved into the frame's area.
         Matrix inside = new Matrix();
         inside.setTranslate(10, 120);
         ((ImageView) editor.findViewById(R.id.first_img)).setImageMatrix(inside);
         ((ImageView) editor.findViewById(R.id.second_img)).setImageMatrix(inside);
+        if (!panelOpen) {
+            click(R.id.close_all_list);
+        }
+        click(R.id.save);
+    }
+
+    @Test
+    public void saveWritesTheFramedPhotosCroppedToTheFrame() throws Exception {
         FrameLayout frame = editor.findViewById(R.id.main_frm);
         assertTrue(frame.getHeight() > frame.getWidth() * 3 / 4);
-
-        click(R.id.save);
+        saveFramed(false);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Dual Ring Photo Frame");
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
@@ -244,6 +252,11 @@ public class EditorTest {
         assertEquals(saved[0].getAbsolutePath(), scan.getData().getPath());
         assertEquals(Share_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
+
+        // An open panel moves neither the frame nor the photos in the saved picture.
+        openEditor();
+        saveFramed(true);
+        assertTrue(image.sameAs(BitmapFactory.decodeFile(ImageHolder.imagePath)));
     }
 
     @Test
