@@ -1,6 +1,7 @@
 package seldelio.dualringframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,5 +136,18 @@ public class CropTest {
         crop.findViewById(R.id.Iv_back_crop).performClick();
         assertTrue(crop.isFinishing());
         assertEquals(null, shadowOf(crop).getNextStartedActivity());
+    }
+
+    @Test
+    public void doneWithoutAnImageStaysOnTheCropScreen() {
+        Bitmap kept = ImageHolder.secondBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
+        Intent intent = new Intent().putExtra("image_Uri1", Uri.fromFile(missing).toString());
+        CropActivity1 crop = Robolectric.buildActivity(CropActivity1.class, intent).setup().get();
+        crop.findViewById(R.id.buttonDone).performClick();
+        assertEquals("No Image To Crop", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(crop).getNextStartedActivity());
+        assertFalse(crop.isFinishing());
+        assertSame(kept, ImageHolder.secondBitmap);
     }
 }

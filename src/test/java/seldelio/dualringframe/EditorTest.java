@@ -1,6 +1,7 @@
 package seldelio.dualringframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -168,6 +169,15 @@ public class EditorTest {
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
         assertEquals(before + 1, frame.getChildCount());
         assertTrue(frame.getChildAt(before) instanceof StickerImageView);
+
+        // With a second text in place, a tap on the first shows the first one's controls.
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        StickerImageView first = (StickerImageView) frame.getChildAt(before);
+        View secondDelete = ((StickerImageView) frame.getChildAt(before + 1)).getChildAt(2);
+        click(R.id.main_frm);
+        tap(first, 70, 70);
+        assertEquals(View.VISIBLE, first.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, secondDelete.getVisibility());
     }
 
     @Test
@@ -237,8 +247,17 @@ public class EditorTest {
     public void saveWritesTheFramedPhotosCroppedToTheFrame() throws Exception {
         FrameLayout frame = editor.findViewById(R.id.main_frm);
         assertTrue(frame.getHeight() > frame.getWidth() * 3 / 4);
-        saveFramed(false);
+        // A file where the folder belongs leaves no place to write: the editor stays and says so.
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Dual Ring Photo Frame");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        click(R.id.save);
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertTrue(folder.delete());
+
+        saveFramed(false);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("\\d{8}_\\d{6}\\.jpeg"));

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +125,26 @@ public class HomeScreenTest {
         home = home();
         home.findViewById(R.id.share_btn).performClick();
         assertEquals("No Internet Access", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The image library as it answers an app that may not write to storage. */
+    private static final class LibraryWithoutWritePermission extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { throw new SecurityException("no write permission"); }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void shareAppSendsTheTextAloneWhenTheIconCannotBeStored() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LibraryWithoutWritePermission());
+        MainActivity home = home();
+        home.findViewById(R.id.share_btn).performClick();
+        Intent share = started(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("seldelio.dualringframe"));
+        assertFalse(share.hasExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

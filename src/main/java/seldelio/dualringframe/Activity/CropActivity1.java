@@ -9,12 +9,14 @@ import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import seldelio.dualringframe.R;
@@ -54,8 +56,8 @@ public class CropActivity1 extends AppCompatActivity {
 
     /**
      * One listener serves every button and dispatches on view id. Each shape button first resets
-     * all highlights through resetSelectionColors, then recolours its own icon and label, then
-     * sets the crop mode. Rotate buttons only reset and rotate.
+     * all highlights through resetSelectionColors, then recolours its own icon and label with
+     * colorSelected, then sets the crop mode. Rotate buttons only reset and rotate.
      */
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -67,44 +69,44 @@ public class CropActivity1 extends AppCompatActivity {
                     break;
                 case R.id.buttonFitImage:
                     resetSelectionColors(CropActivity1.this);
-                    ImageTintHelper.apply(CropActivity1.this, R.color.colorWhite, fitImageIcon);
-                    TextColorHelper.apply(CropActivity1.this, R.color.colorWhite, fitImageLabel);
+                    ImageTintHelper.apply(CropActivity1.this, R.color.colorSelected, fitImageIcon);
+                    TextColorHelper.apply(CropActivity1.this, R.color.colorSelected, fitImageLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     break;
                 case R.id.button1_1:
                     resetSelectionColors(CropActivity1.this);
-                    ImageTintHelper.apply(CropActivity1.this, R.color.colorWhite, oneToOneIcon);
-                    TextColorHelper.apply(CropActivity1.this, R.color.colorWhite, oneToOneLabel);
+                    ImageTintHelper.apply(CropActivity1.this, R.color.colorSelected, oneToOneIcon);
+                    TextColorHelper.apply(CropActivity1.this, R.color.colorSelected, oneToOneLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
                 case R.id.button3_4:
                     resetSelectionColors(CropActivity1.this);
-                    ImageTintHelper.apply(CropActivity1.this, R.color.colorWhite, threeToFourIcon);
-                    TextColorHelper.apply(CropActivity1.this, R.color.colorWhite, threeToFourLabel);
+                    ImageTintHelper.apply(CropActivity1.this, R.color.colorSelected, threeToFourIcon);
+                    TextColorHelper.apply(CropActivity1.this, R.color.colorSelected, threeToFourLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     break;
                 case R.id.button4_3:
                     resetSelectionColors(CropActivity1.this);
-                    ImageTintHelper.apply(CropActivity1.this, R.color.colorWhite, fourToThreeIcon);
-                    TextColorHelper.apply(CropActivity1.this, R.color.colorWhite, fourToThreeLabel);
+                    ImageTintHelper.apply(CropActivity1.this, R.color.colorSelected, fourToThreeIcon);
+                    TextColorHelper.apply(CropActivity1.this, R.color.colorSelected, fourToThreeLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     break;
                 case R.id.button9_16:
                     resetSelectionColors(CropActivity1.this);
-                    ImageTintHelper.apply(CropActivity1.this, R.color.colorWhite, nineToSixteenIcon);
-                    TextColorHelper.apply(CropActivity1.this, R.color.colorWhite, nineToSixteenLabel);
+                    ImageTintHelper.apply(CropActivity1.this, R.color.colorSelected, nineToSixteenIcon);
+                    TextColorHelper.apply(CropActivity1.this, R.color.colorSelected, nineToSixteenLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     break;
                 case R.id.button16_9:
                     resetSelectionColors(CropActivity1.this);
-                    ImageTintHelper.apply(CropActivity1.this, R.color.colorWhite, sixteenToNineIcon);
-                    TextColorHelper.apply(CropActivity1.this, R.color.colorWhite, sixteenToNineLabel);
+                    ImageTintHelper.apply(CropActivity1.this, R.color.colorSelected, sixteenToNineIcon);
+                    TextColorHelper.apply(CropActivity1.this, R.color.colorSelected, sixteenToNineLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     break;
                 case R.id.buttonFree:
                     resetSelectionColors(CropActivity1.this);
-                    ImageTintHelper.apply(CropActivity1.this, R.color.colorWhite, freeIcon);
-                    TextColorHelper.apply(CropActivity1.this, R.color.colorWhite, freeLabel);
+                    ImageTintHelper.apply(CropActivity1.this, R.color.colorSelected, freeIcon);
+                    TextColorHelper.apply(CropActivity1.this, R.color.colorSelected, freeLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.FREE);
                     break;
                 case R.id.buttonRotateLeft:
@@ -117,21 +119,21 @@ public class CropActivity1 extends AppCompatActivity {
                     break;
                 case R.id.buttonCustom:
                     resetSelectionColors(CropActivity1.this);
-                    ImageTintHelper.apply(CropActivity1.this, R.color.colorWhite, customIcon);
-                    TextColorHelper.apply(CropActivity1.this, R.color.colorWhite, customLabel);
+                    ImageTintHelper.apply(CropActivity1.this, R.color.colorSelected, customIcon);
+                    TextColorHelper.apply(CropActivity1.this, R.color.colorSelected, customLabel);
                     // A fixed custom ratio of 7 wide to 5 high.
                     cropImageView.setCustomRatio(7, 5);
                     break;
                 case R.id.buttonCircle:
                     resetSelectionColors(CropActivity1.this);
-                    ImageTintHelper.apply(CropActivity1.this, R.color.colorWhite, circleIcon);
-                    TextColorHelper.apply(CropActivity1.this, R.color.colorWhite, circleLabel);
+                    ImageTintHelper.apply(CropActivity1.this, R.color.colorSelected, circleIcon);
+                    TextColorHelper.apply(CropActivity1.this, R.color.colorSelected, circleLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.CIRCLE);
                     break;
                 case R.id.buttonShowCircleButCropAsSquare:
                     resetSelectionColors(CropActivity1.this);
-                    ImageTintHelper.apply(CropActivity1.this, R.color.colorWhite, squareCircleIcon);
-                    TextColorHelper.apply(CropActivity1.this, R.color.colorWhite, squareCircleLabel);
+                    ImageTintHelper.apply(CropActivity1.this, R.color.colorSelected, squareCircleIcon);
+                    TextColorHelper.apply(CropActivity1.this, R.color.colorSelected, squareCircleLabel);
                     cropImageView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     break;
                 case R.id.buttonDone:
@@ -141,6 +143,11 @@ public class CropActivity1 extends AppCompatActivity {
                     // buttons. ImageHolder.bitmap holds it while it is scaled; storeCrop then keeps
                     // it in a static field so it outlives this activity when the next screen starts.
                     ImageHolder.bitmap = cropImageView.getCroppedBitmap();
+                    // With no image loaded there is nothing to crop, and the screen stays.
+                    if (ImageHolder.bitmap == null) {
+                        Toast.makeText(CropActivity1.this, "No Image To Crop", Toast.LENGTH_LONG).show();
+                        break;
+                    }
 
                     // The display size in pixels is the upper bound for the stored bitmap, so the
                     // next screen never gets an image larger than the screen.
@@ -292,13 +299,23 @@ public class CropActivity1 extends AppCompatActivity {
 
         } catch (FileNotFoundException e) {
             // If opening fails, the stream stays null, and BitmapFactory.decodeStream returns null
-            // for it, so the crop view is given no bitmap.
+            // for it, so the crop view is given no bitmap and a toast says so.
             e.printStackTrace();
         }
 
         // The full-size image is decoded with no sampling, so very large images are held in memory
         // at full resolution.
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (bitmap == null) {
+            Toast.makeText(this, "Image Not Loaded", Toast.LENGTH_LONG).show();
+        }
         cropImageView.setImageBitmap(bitmap);
     }
 

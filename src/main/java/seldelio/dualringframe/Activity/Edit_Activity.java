@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -171,7 +172,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                 Canvas canvas = new Canvas(bitmap);
                 mainFrame.draw(canvas);
 
-                FileOutputStream stream;
+                FileOutputStream stream = null;
                 // The bounds start inverted, min at the full size and max at -1. Any
                 // non-transparent pixel narrows them, and a fully transparent frame leaves max
                 // below min.
@@ -222,12 +223,12 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                 File to = new File(folder, iname);
                 imageFile.renameTo(to);
                 String uriSting = "file://" + path.getAbsolutePath() + "/Dual Ring Photo Frame/" + iname;
-                // Assigned before the write, so it holds the path even when writing fails.
+                // Assigned before the write, so it holds the path even when writing fails; the
+                // share screen that reads it then does not open.
                 ImageHolder.imagePath = path.getAbsolutePath() + "/Dual Ring Photo Frame/" + iname;
                 try {
                     stream = new FileOutputStream(imageFile);
-                    // When finalimage is null this call throws, and the catch only prints the
-                    // trace.
+                    // When finalimage is null this call throws, and the catch below handles it.
                     finalimage.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.flush();
                     stream.close();
@@ -236,8 +237,18 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                     Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The editor stays, with its work, and no empty or partial file is left.
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    imageFile.delete();
+                    Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_LONG).show();
+                    break;
                 }
-                // The share screen opens whether or not the write succeeded.
+                // The share screen opens only after the write succeeded.
                 startActivity(new Intent(Edit_Activity.this, Share_Activity.class));
 
                 if (interstitialAd != null) {

@@ -279,17 +279,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.share_btn:
                 // Each share inserts the launcher icon into the device image library as a new
-                // entry and sends that URI as the stream.
+                // entry and sends that URI as the stream. When the library refuses it, for
+                // instance without the storage permission, the text is shared alone.
                 if (isNetworkAvailable()) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_TEXT, "Lovely Ring Photo Frames love couple rings " +
                             "Created By " + ":" + "https://play.google.com/store/apps/details?id=seldelio.dualringframe");
                     Bitmap um = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                    String path =
-                            MediaStore.Images.Media.insertImage(getContentResolver(), um, null, null);
-                    Uri imgUri = Uri.parse(path);
-                    share.putExtra(Intent.EXTRA_STREAM, imgUri);
+                    String path = null;
+                    try {
+                        path =
+                                MediaStore.Images.Media.insertImage(getContentResolver(), um, null, null);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (path != null) {
+                        Uri imgUri = Uri.parse(path);
+                        share.putExtra(Intent.EXTRA_STREAM, imgUri);
+                    }
                     startActivity(Intent.createChooser(share, "Share Image using"));
                 } else {
                     Toast.makeText(this, "No Internet Access", Toast.LENGTH_LONG).show();
