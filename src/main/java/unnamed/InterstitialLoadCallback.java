@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import seldelio.dualringframe.Activity.Edit_Activity;
 
 /**
  * Keeps the editor's loaded interstitial; a failed load leaves it null.
  */
-public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     private final Edit_Activity activity;
 
     public InterstitialLoadCallback(Edit_Activity activity) {
@@ -13,7 +16,7 @@ public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(FullScreenAd ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import seldelio.dualringframe.Activity.Share_Activity;
 
 /**
  * Keeps the share screen's loaded interstitial; a failed load leaves it null.
  */
-public final class ShareAdLoadCallback extends FullScreenAdLoadCallback {
+public final class ShareAdLoadCallback extends InterstitialAdLoadCallback {
     private final Share_Activity activity;
 
     public ShareAdLoadCallback(Share_Activity activity) {
@@ -13,7 +16,7 @@ public final class ShareAdLoadCallback extends FullScreenAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(FullScreenAd ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
     }
 }

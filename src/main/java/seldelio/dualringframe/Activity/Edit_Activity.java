@@ -16,6 +16,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,13 +36,9 @@ import seldelio.dualringframe.Subfile.HorizontalListView;
 import seldelio.dualringframe.Subfile.StickerImageView;
 import seldelio.dualringframe.Subfile.TextDemoActivity;
 
-import unnamed.AdLoadRequest;
-import unnamed.AdsInitializer;
-import unnamed.FullScreenAd;
 import unnamed.ImageEffects;
 import unnamed.ImageHolder;
 import unnamed.ImageTouchListener;
-import unnamed.InitCompleteListener;
 import unnamed.InterstitialLoadCallback;
 import unnamed.OverlayAdapter;
 import unnamed.OverlayFrames;
@@ -80,7 +82,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
 
 
     };
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -541,17 +543,17 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
         overlayList = findViewById(R.id.overlay_list);
         this.stickersList = findViewById(R.id.stickers_list);
         effectScroll = findViewById(R.id.HL_Effact);
-        AdsInitializer.initialize(this, new InitCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitComplete() {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
-        AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // This class never assigns interstitialAd itself, which is why every show call checks it
         // for null.
-        FullScreenAd.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new InterstitialLoadCallback(this));
+        InterstitialAd.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new InterstitialLoadCallback(this));
 
         effectOriginalView = findViewById(R.id.ef_original);
         effectOriginalView.setOnClickListener(this);

@@ -27,13 +27,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import seldelio.dualringframe.R;
 
-import unnamed.AdLoadRequest;
-import unnamed.AdsInitializer;
-import unnamed.FullScreenAd;
 import unnamed.MainAdLoadCallback;
 
 /**
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public SharedPreferences.Editor prefsEditor;
 
     public AdView adView;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Set in onCreate. The four- and five-star handlers read the package name through it to build
@@ -99,20 +99,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // layout.
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            AdLoadRequest.Builder builder1 = new AdLoadRequest.Builder();
-            AdLoadRequest adRequest1 = new AdLoadRequest(builder1);
-            adView.a(adRequest1);
+            adView.loadAd(new AdRequest.Builder().build());
         } else {
             adView.setVisibility(View.GONE);
         }
 
-        AdsInitializer.initialize(this, new MainInitListener());
+        MobileAds.initialize(this, new MainInitListener());
 
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        AdLoadRequest adRequest = new AdLoadRequest(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
         // interstitialAd is shown only where it is non-null, so a click before a load result just
         // skips the ad.
-        FullScreenAd.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new MainAdLoadCallback(this));
+        InterstitialAd.load(this, getString(R.string.AdMob_InterstitialAd), adRequest, new MainAdLoadCallback(this));
 
 
         // The "rate" file holds the "rateus" flag. Once it is true, back goes straight to

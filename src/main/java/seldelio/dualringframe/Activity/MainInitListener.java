@@ -1,14 +1,15 @@
 package seldelio.dualringframe.Activity;
 
-import unnamed.InitCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Passed to AdsInitializer.initialize from MainActivity. It takes no action when initialization
+ * Passed to MobileAds.initialize from MainActivity. It takes no action when initialization
  * completes.
  */
-public final class MainInitListener implements InitCompleteListener {
+public final class MainInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void onInitComplete() {
+    public final void onInitializationComplete(InitializationStatus status) {
 
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -24,8 +25,6 @@ import java.util.ArrayList;
 
 import seldelio.dualringframe.Adapter.GallaryAdapter;
 import seldelio.dualringframe.R;
-
-import unnamed.AdLoadRequest;
 
 /**
  * Grid of saved images from the DCIM "Dual Ring Photo Frame" folder. Tapping one shows it full
@@ -67,9 +66,7 @@ public class My_Creation extends AppCompatActivity {
         if (isOk) {
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
-            AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-            AdLoadRequest adRequest = new AdLoadRequest(builder);
-            adView.a(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
         } else {
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.GONE);

@@ -19,15 +19,15 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.File;
 
 import seldelio.dualringframe.R;
 
-import unnamed.AdLoadRequest;
-import unnamed.AdsInitializer;
-import unnamed.FullScreenAd;
 import unnamed.ImageHolder;
 import unnamed.ShareAdLoadCallback;
 
@@ -40,7 +40,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
     public ImageView finalImageView, myCreationButton;
     public String imagePath;
     public AdView adView;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -52,11 +52,10 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         // Read once here. It must be set before this activity starts, since the preview, the path
         // label and every click use it.
         imagePath = ImageHolder.imagePath;
-        AdsInitializer.initialize(this, new ShareInitListener());
+        MobileAds.initialize(this, new ShareInitListener());
 
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        final AdLoadRequest adRequest = new AdLoadRequest(builder);
-        FullScreenAd.load(this, getString(R.string.AdMob_InterstitialAd),
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.AdMob_InterstitialAd),
                 adRequest, new ShareAdLoadCallback(this));
 
         myCreationButton = (ImageView) findViewById(R.id.llForMyCreation);
@@ -89,9 +88,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         // The banner is requested before the network check. When offline it is only hidden, not
         // skipped.
         adView = (AdView) findViewById(R.id.adView);
-        AdLoadRequest.Builder builder1 = new AdLoadRequest.Builder();
-        AdLoadRequest adRequest1 = new AdLoadRequest(builder1);
-        adView.a(adRequest1);
+        adView.loadAd(new AdRequest.Builder().build());
 
         boolean isOk = false;
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

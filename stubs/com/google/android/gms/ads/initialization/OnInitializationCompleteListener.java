@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's initialization listener (an ad service is not rebuilt here).
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
