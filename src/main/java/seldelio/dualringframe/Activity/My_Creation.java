@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -110,10 +111,9 @@ public class My_Creation extends AppCompatActivity {
                 My_Creation.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 double height = (double) displayMetrics.heightPixels;
                 double width = (double) displayMetrics.widthPixels;
-                // 1 is the no-title window feature and 1024 the fullscreen flag, matching the
-                // named constants used elsewhere.
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view);
                 // Factors of 1.0 size the preview to the whole display, for example 1080 by 2340
                 // pixels.

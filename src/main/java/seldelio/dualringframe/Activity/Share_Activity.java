@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -146,8 +147,9 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 double height = (double) displayMetrics.heightPixels;
                 double width = (double) displayMetrics.widthPixels;
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view);
                 dialog.getWindow().setLayout((int) (width * 1.0d), (int) (height * 1.0d));
                 dialog.setCanceledOnTouchOutside(true);
