@@ -224,7 +224,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                 File imageFile = new File(folder, iname);
                 File to = new File(folder, iname);
                 imageFile.renameTo(to);
-                String uriSting = "file://" + path.getAbsolutePath() + "/Dual Ring Photo Frame/" + iname;
+                String uriString = "file://" + path.getAbsolutePath() + "/Dual Ring Photo Frame/" + iname;
                 // Assigned before the write, so it holds the path even when writing fails; the
                 // share screen that reads it then does not open.
                 ImageHolder.imagePath = path.getAbsolutePath() + "/Dual Ring Photo Frame/" + iname;
@@ -235,7 +235,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                     stream.flush();
                     stream.close();
                     // Tells the media scanner about the new file so it shows up in the gallery.
-                    this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uriSting)));
+                    this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uriString)));
                     Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -473,8 +473,8 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                 OverlayFrames.add(R.drawable.thum33, R.drawable.frame33, overlayItems);
                 OverlayFrames.add(R.drawable.thum34, R.drawable.frame34, overlayItems);
                 overlayItems.add(new OverlayItem(R.drawable.thum35, R.drawable.frame35));
-                OverlayAdapter adapte = new OverlayAdapter(this, overlayItems);
-                overlayList.setAdapter(adapte);
+                OverlayAdapter overlayAdapter = new OverlayAdapter(this, overlayItems);
+                overlayList.setAdapter(overlayAdapter);
                 overlayList.setOnItemClickListener(new OverlayItemClickListener(this));
                 break;
         }
@@ -510,10 +510,8 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
         effect.setOnClickListener(this);
         LinearLayout text = findViewById(R.id.text);
         text.setOnClickListener(this);
-        // This local names the tab button and shadows the field. The field is set to the list view
-        // further down through this.stickersList.
-        LinearLayout stickersList = findViewById(R.id.stickers);
-        stickersList.setOnClickListener(this);
+        LinearLayout stickers = findViewById(R.id.stickers);
+        stickers.setOnClickListener(this);
 
         LinearLayout pic1 = findViewById(R.id.pic1);
         pic1.setOnClickListener(this);
@@ -534,14 +532,13 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
         secondImageView = findViewById(R.id.second_img);
         secondImageView.setImageBitmap(ImageHolder.secondBitmap);
         secondImageView.setOnTouchListener(new ImageTouchListener());
-        LinearLayout main = findViewById(R.id.effect_two);
 
         overlayImage = findViewById(R.id.overlay_image);
         allList = findViewById(R.id.all_list);
         ImageView closeAllList = findViewById(R.id.close_all_list);
         closeAllList.setOnClickListener(this);
         overlayList = findViewById(R.id.overlay_list);
-        this.stickersList = findViewById(R.id.stickers_list);
+        stickersList = findViewById(R.id.stickers_list);
         effectScroll = findViewById(R.id.HL_Effact);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -635,9 +632,9 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
         for (int i = 0; i < this.stickerIds.size(); i++) {
             // An id whose sticker is no longer in the frame finds nothing. The instanceof check
             // skips null, and also any non-sticker view that has the same id.
-            View getView = this.mainFrame.findViewById(this.stickerIds.get(i).intValue());
-            if (getView instanceof StickerImageView) {
-                ((StickerImageView) getView).setControlItemsHidden(true);
+            View stickerView = this.mainFrame.findViewById(this.stickerIds.get(i).intValue());
+            if (stickerView instanceof StickerImageView) {
+                ((StickerImageView) stickerView).setControlItemsHidden(true);
             }
         }
     }

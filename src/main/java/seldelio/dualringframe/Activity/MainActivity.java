@@ -82,14 +82,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LinearLayout start_btn = (LinearLayout) findViewById(R.id.start_btn);
         start_btn.setOnClickListener(this);
 
-        LinearLayout more_copy = (LinearLayout) findViewById(R.id.more_btn);
-        more_copy.setOnClickListener(this);
+        LinearLayout more_btn = (LinearLayout) findViewById(R.id.more_btn);
+        more_btn.setOnClickListener(this);
 
         Button btn_privacy = (Button) findViewById(R.id.privacy_btn);
         btn_privacy.setOnClickListener(this);
 
-        Button btn_share2=(Button) findViewById(R.id.share_btn);
-        btn_share2.setOnClickListener(this);
+        Button btn_share=(Button) findViewById(R.id.share_btn);
+        btn_share.setOnClickListener(this);
 
 
         // Assigned before any dialog can open, so the rating handlers always see this activity.
@@ -136,7 +136,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public final void onBackPressed() {
-        boolean rate = prefs.getBoolean("rateus", false);
         if (prefs.getBoolean("rateus", false)) {
             Intent intent = new Intent(MainActivity.this, Back_Activity.class);
             startActivity(intent);
@@ -182,8 +181,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 star4.setImageResource(R.drawable.filled);
                 star5.setImageResource(R.drawable.empty);
                 dialog.dismiss();
-                Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.instance.getPackageName()));
-                MainActivity.this.startActivity(localIntent);
+                Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.instance.getPackageName()));
+                MainActivity.this.startActivity(marketIntent);
             }
         });
         star5.setOnClickListener(new View.OnClickListener() {
@@ -197,8 +196,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 star4.setImageResource(R.drawable.filled);
                 star5.setImageResource(R.drawable.filled);
                 dialog.dismiss();
-                Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.instance.getPackageName()));
-                MainActivity.this.startActivity(localIntent);
+                Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.instance.getPackageName()));
+                MainActivity.this.startActivity(marketIntent);
             }
         });
         // "Maybe" stores false, so the dialog returns on the next back press, then leaves to
@@ -283,11 +282,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_TEXT, "Lovely Ring Photo Frames love couple rings " +
                             "Created By " + ":" + "https://play.google.com/store/apps/details?id=seldelio.dualringframe");
-                    Bitmap um = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+                    Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                     String path = null;
                     try {
                         path =
-                                MediaStore.Images.Media.insertImage(getContentResolver(), um, null, null);
+                                MediaStore.Images.Media.insertImage(getContentResolver(), icon, null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -89,8 +89,6 @@ public class My_Creation extends AppCompatActivity {
             while (--i >= 0) {
                 String path = files[i].toString();
                 File file = new File(path);
-                file.length();
-                file.length();
                 // Only list image files larger than 1 KB
                 if (file.length() > 1024 && (file.toString().contains(".jpg")
                         || file.toString().contains(".png")

@@ -60,8 +60,8 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
                 adRequest, new ShareAdLoadCallback(this));
 
         myCreationButton = (ImageView) findViewById(R.id.llForMyCreation);
-        Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.zoominout1);
-        myCreationButton.startAnimation(animation1);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.zoominout1);
+        myCreationButton.startAnimation(animation);
         myCreationButton.setOnClickListener(this);
 
         ImageView back = (ImageView)findViewById(R.id.back);
