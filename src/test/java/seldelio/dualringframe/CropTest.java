@@ -33,7 +33,7 @@ import seldelio.dualringframe.Activity.CropActivity1;
 import seldelio.dualringframe.Activity.Edit_Activity;
 import unnamed.ImageHolder;
 
-/** J7 to J9: both photos picked, cropped and shown in the editor; the crop screen's shapes. */
+/** Both photos picked, cropped and shown in the editor; the crop screen's shapes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropTest {

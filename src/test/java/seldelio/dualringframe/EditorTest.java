@@ -46,7 +46,7 @@ import seldelio.dualringframe.Subfile.StickerImageView;
 import seldelio.dualringframe.Subfile.TextDemoActivity;
 import unnamed.ImageHolder;
 
-/** J10 to J15 and J18: the editor's photos, frames, effects, text, stickers, save and back. */
+/** The editor's photos, frames, effects, text, stickers, save and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {

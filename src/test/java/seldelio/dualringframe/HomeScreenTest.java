@@ -36,7 +36,7 @@ import seldelio.dualringframe.Activity.MainActivity;
 import seldelio.dualringframe.Activity.My_Creation;
 import seldelio.dualringframe.Activity.WebActivity;
 
-/** J1 to J6: the home screen, its rating dialog, the privacy page and the exit screen. */
+/** The home screen, its rating dialog, the privacy page and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -38,7 +38,7 @@ import seldelio.dualringframe.Activity.My_Creation;
 import seldelio.dualringframe.Activity.Share_Activity;
 import unnamed.ImageHolder;
 
-/** J16 and J17: the share screen and the My Creation gallery. */
+/** The share screen and the My Creation gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareAndGalleryTest {

@@ -77,7 +77,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
     public Integer selectedStickerRes;
     public ArrayList<Integer> stickerResIds;
     public int stickerId;
-    public ArrayList<Integer> stickerIds = new ArrayList();
+    public ArrayList<Integer> stickerIds = new ArrayList<>();
     public DemoStickerView.StickerCallback stickerListener = new DemoStickerView.StickerCallback() {
 
 
@@ -286,7 +286,7 @@ public class Edit_Activity extends AppCompatActivity implements View.OnClickList
                 stickersList.setVisibility(View.VISIBLE);
                 // The list is rebuilt on each tap. Its order must match the adapter's, because the
                 // item click below reads the resource by position.
-                stickerResIds = new ArrayList();
+                stickerResIds = new ArrayList<>();
                 stickerResIds.add(R.drawable.sti1);
                 stickerResIds.add(R.drawable.sti2);
                 stickerResIds.add(R.drawable.sti3);
